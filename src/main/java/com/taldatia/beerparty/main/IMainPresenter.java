@@ -11,6 +11,8 @@ public interface IMainPresenter {
 
     void stop();
 
+    void destroy();
+
     void attachView(IMainView view);
 
     void detachView();

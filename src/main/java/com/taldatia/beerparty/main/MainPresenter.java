@@ -144,8 +144,10 @@ public class MainPresenter implements IMainPresenter {
                 // Runs on the Timer's background thread. The view methods move their work onto the
                 // UI thread themselves.
                 time++;
-                if (isViewAttached()) {
-                    view.setSeasonTime(getFormattedTime(time));
+                // Read once, because the UI thread may detach the view between a check and the call.
+                IMainView attachedView = view;
+                if (attachedView != null) {
+                    attachedView.setSeasonTime(getFormattedTime(time));
                 }
             }
         };
@@ -157,9 +159,17 @@ public class MainPresenter implements IMainPresenter {
     @Override
     public void stopTimerCount() {
         // Only the task is cancelled, so timeManager can schedule the next season. purge drops the
-        // cancelled task from its queue.
-        timerTask.cancel();
+        // cancelled task from its queue. There is no task before the first season.
+        if (timerTask != null) {
+            timerTask.cancel();
+        }
         timeManager.purge();
+    }
+
+    @Override
+    public void destroy() {
+        // Ends the Timer's thread, which would otherwise outlive the activity.
+        timeManager.cancel();
     }
 
 

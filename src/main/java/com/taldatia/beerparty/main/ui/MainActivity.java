@@ -100,6 +100,12 @@ public class MainActivity extends AppCompatActivity implements IMainView {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.destroy();
+    }
+
+    @Override
     @OnClick(R.id.buttonPlus)
     public void onIncrementDrunkedBeers() {
         Log.d("MAIN", "onIncrementDrunkedBeers: ");

@@ -3,6 +3,7 @@ package com.taldatia.beerparty.main.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -60,7 +61,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void clockCountsSecondsAlsoWhileStopped() throws InterruptedException {
+    public void clockCountsSecondsAlsoWhileStoppedAndEndsAtDestroy() throws InterruptedException {
         tap(R.id.buttonStart);
         waitForTicks();
         int shownWhenStopped = seconds();
@@ -72,6 +73,13 @@ public class MainActivityTest {
         waitForTicks();
 
         assertTrue(seconds() >= shownWhenStopped + 2);
+
+        controller.pause().stop().destroy();
+        try {
+            activity.presenter.startTimerCount();
+            fail("the Timer outlives the activity");
+        } catch (IllegalStateException timerCancelled) {
+        }
     }
 
     @Test
@@ -115,6 +123,9 @@ public class MainActivityTest {
 
     @Test
     public void endStopsTheClockAndStartBeginsAnotherSeason() throws InterruptedException {
+        tap(R.id.buttonReset);
+        assertEquals(String.format(activity.getString(R.string.msgAlertEndSeason), 0), ShadowToast.getTextOfLatestToast());
+
         tap(R.id.buttonStart);
         tap(R.id.buttonPlus);
         tap(R.id.buttonReset);
