@@ -252,16 +252,16 @@ public class MainActivity extends AppCompatActivity implements IMainView {
     }
 
     private ImageView getNewBottleCap() {
-        int ADAPTIVE_SIZE_PIX = 25;
+        int ADAPTIVE_SIZE_DP = 25;
         Resources r = getResources();
 
         // Converts 25 dp to pixels for this screen, truncated to int. For example, density 2.0
         // gives 50 px.
-        int ADAPTIVE_SIZE_DP = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, ADAPTIVE_SIZE_PIX, r.getDisplayMetrics());
+        int ADAPTIVE_SIZE_PIX = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, ADAPTIVE_SIZE_DP, r.getDisplayMetrics());
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                ADAPTIVE_SIZE_DP
+                ADAPTIVE_SIZE_PIX
         );
         ImageView mImageView = new ImageView(context);
         mImageView.setImageResource(R.mipmap.chapa);
