@@ -14,11 +14,11 @@ public interface IMainView {
      */
     void setDrunkedBeers(Integer number);
 
-    void showAlert(String s);
+    void showAlert(String msg);
 
     void cleanScreen();
 
-    void setSeasonTime(String string);
+    void setSeasonTime(String time);
 
     void hideStartButton();
 
