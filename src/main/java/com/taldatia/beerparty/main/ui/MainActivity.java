@@ -145,7 +145,7 @@ public class MainActivity extends AppCompatActivity implements IMainView {
     }
 
     /**
-     * No thread switch here. Every presenter call to showAlert shown comes from a click handler on
+     * No thread switch here. Every presenter call to showAlert comes from a click handler on
      * the UI thread.
      */
     @Override
